@@ -174,9 +174,9 @@ public class MainActivity extends AppCompatActivity {
                     .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            // Stores true under the "Yes" key with a synchronous commit.
+                            // Stores true under the "OK" key read above, with a synchronous commit.
                             SharedPreferences.Editor editor = sharedPreferences.edit();
-                            editor.putBoolean("Yes", true);
+                            editor.putBoolean("OK", true);
                             editor.commit();
                         }
                     })
