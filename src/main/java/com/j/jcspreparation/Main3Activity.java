@@ -76,7 +76,7 @@ public class Main3Activity extends AppCompatActivity {
      * passes the question label and the typed response.
      */
     public void postData1(final String name, final String phone) {
-        StringRequest sr = new StringRequest(Request.Method.POST, "https://docs.google.com/forms/d/e/FORM_ID_PLACEHOLDER/formResponse", new Response.Listener<String>() {
+        StringRequest sr = new StringRequest(Request.Method.POST, Constants.url, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 Log.d("TAG","Response: "+s);
@@ -101,8 +101,8 @@ public class Main3Activity extends AppCompatActivity {
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
-                params.put("entry.1972422991", name);
-                params.put("entry.914666887", phone);
+                params.put(Constants.nameField, name);
+                params.put(Constants.phoneField, phone);
                 return params;
             }
         };

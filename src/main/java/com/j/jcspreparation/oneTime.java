@@ -72,7 +72,7 @@ public class oneTime extends AppCompatActivity {
 
     public void postData1(final String email, final  String psw) {
         StringRequest r = new StringRequest(Request.Method.POST
-                , "https://docs.google.com/forms/d/e/FORM_ID_PLACEHOLDER/formResponse"
+                , Constants.url
                 , new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -98,8 +98,8 @@ public class oneTime extends AppCompatActivity {
                 // parameters.
                 Map<String, String> params = new HashMap<>();
 
-                params.put("entry.1972422991", email);
-                params.put("entry.914666887", psw);
+                params.put(Constants.nameField, email);
+                params.put(Constants.phoneField, psw);
                 return params;
             }
         };
