@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
@@ -49,7 +47,7 @@ public class FormPostTest {
 
     static oneTime signUp() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        return Robolectric.buildActivity(oneTime.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        return Main4ActivityTest.open(home, oneTime.class);
     }
 
     @Test
@@ -79,8 +77,7 @@ public class FormPostTest {
         a.findViewById(R.id.acept).performClick();
         assertEquals("Please enter Valid e-mail address and Turn On Data Connection", ShadowToast.getTextOfLatestToast());
 
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        MainActivityTest.noNetwork();
         email.setText("reader@example.com");
         ShadowToast.reset();
         a.findViewById(R.id.acept).performClick();
@@ -92,7 +89,7 @@ public class FormPostTest {
     static Main3Activity report() {
         Main2Activity practice = Main2ActivityTest.practice(7);
         practice.findViewById(R.id.ReportQ).performClick();
-        return Robolectric.buildActivity(Main3Activity.class, shadowOf(practice).getNextStartedActivity()).setup().get();
+        return Main4ActivityTest.open(practice, Main3Activity.class);
     }
 
     @Test

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.GridView;
 import android.widget.RadioButton;
@@ -17,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,7 +25,7 @@ public class Main2ActivityTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(home).getNextStartedActivity();
         ((GridView) home.findViewById(R.id.simpleGridView)).performItemClick(null, tile, 0);
-        return Robolectric.buildActivity(Main2Activity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        return Main4ActivityTest.open(home, Main2Activity.class);
     }
 
     static String text(android.app.Activity a, int id) {
@@ -81,8 +78,7 @@ public class Main2ActivityTest {
     @Test
     public void nextWithoutNetworkCloses() {
         Main2Activity a = practice(7);
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        MainActivityTest.noNetwork();
         a.findViewById(R.id.NxtBnt).performClick();
         assertEquals("Check Internet Connection", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
