@@ -128,9 +128,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         contentValues.put(COL_2, optA);
         contentValues.put(COL_3, optB);
         contentValues.put(COL_4, optC);
-        // Always reports true, regardless of how many rows matched.
-        db.update(TABLE_NAME, contentValues, "ID = ?", new String[]{qst});
-        return true;
+        // The table has no ID column, so the row is found by its question. Reports whether one
+        // matched.
+        return db.update(TABLE_NAME, contentValues, COL_1 + " = ?", new String[]{qst}) > 0;
     }
 
     //  Delete Data from Table

@@ -42,6 +42,7 @@ public class Main2Activity extends AppCompatActivity implements RewardedVideoAdL
     getdataback gd;
     InterstitialAd mInterstitialAd;
     getconn connection;
+    DatabaseHelper db;
     private RewardedVideoAd mRewardedVideoAd;
 
     @Override
@@ -60,7 +61,7 @@ public class Main2Activity extends AppCompatActivity implements RewardedVideoAdL
         mAdView.loadAd(adRequest);
         Intent intent = getIntent();
 
-        DatabaseHelper db = new DatabaseHelper(this);
+        db = new DatabaseHelper(this);
         // Throws if the launching Intent carries no "Sub" extra.
         String v = intent.getStringExtra("Sub").toString();
 
@@ -68,10 +69,11 @@ public class Main2Activity extends AppCompatActivity implements RewardedVideoAdL
         connection=new getconn();
 
         // The subject value is escaped before it is pasted into the WHERE clause. The cursor stays
-        // open for the life of the activity, because every handler reads from it.
+        // open for the life of the activity, because every handler reads from it, and closes at
+        // onDestroy.
         res = db.getAllData("sub="+DatabaseUtils.sqlEscapeString(v),"qst");
         // With no rows for the subject, no buttons get listeners and the screen stays blank. The
-        // report button below still reads the cursor, though.
+        // report button below then does nothing.
         if (res.getCount() > 0) {
             res.moveToFirst();
             TextView qst=(TextView)findViewById(R.id.Qst);
@@ -99,6 +101,7 @@ public class Main2Activity extends AppCompatActivity implements RewardedVideoAdL
                     {
                         Toast.makeText(getApplicationContext(),"Check Internet Connection",Toast.LENGTH_LONG).show();
                         finish();
+                        return;
                     }
                     // On the last row the Next click does nothing, so the cursor never moves past
                     // the end.
@@ -290,7 +293,9 @@ public class Main2Activity extends AppCompatActivity implements RewardedVideoAdL
             public void onClick(View view) {
                 Intent i=new Intent(Main2Activity.this,Main3Activity.class);
                 // Passes the current question and its answer, decrypted, to the report screen. If
-                // the subject had no rows, gd is still null here.
+                // the subject had no rows, there is no question to report.
+                if (res.getCount() == 0)
+                    return;
                 i.putExtra("ans",gd.decryptIt(res.getString(6).toString()) );
                 i.putExtra("qst",gd.decryptIt(res.getString(0).toString()) );
                 startActivity(i);
@@ -376,6 +381,13 @@ public class Main2Activity extends AppCompatActivity implements RewardedVideoAdL
             throw new IllegalStateException(
                     "Unexpected exception during decryption", e);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        res.close();
+        db.close();
     }
 
     private void showInterstitial() {

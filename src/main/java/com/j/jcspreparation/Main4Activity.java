@@ -31,7 +31,7 @@ public class Main4Activity extends AppCompatActivity {
     public String[][] TestAs = new String[100][3];// 0-QNO,1-CORRECT,2-SELECTED
     /**
      * Shared by all listeners; its current position identifies which TestAs row the screen is
-     * showing.
+     * showing. Closed at onDestroy.
      */
     public Cursor res;
     /**
@@ -40,6 +40,7 @@ public class Main4Activity extends AppCompatActivity {
      */
     int posno =0;
     getdataback gd;
+    DatabaseHelper myDb;
     private AdView mAdView;
     private int count;
     @Override
@@ -53,7 +54,7 @@ public class Main4Activity extends AppCompatActivity {
         mAdView.loadAd(adRequest);
         Intent myintent=getIntent();
         gd=new getdataback();
-        final DatabaseHelper myDb=new DatabaseHelper(this);
+        myDb=new DatabaseHelper(this);
         // Columns used below: 0 is the question, 1 to 4 are options A to D, 6 is the correct
         // answer and 7 is the question number. All but column 7 are decrypted before use.
         res = myDb.getAllDatatest(myintent.getStringExtra("Sub").toString(), "qst");
@@ -242,5 +243,12 @@ public class Main4Activity extends AppCompatActivity {
             });
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        res.close();
+        myDb.close();
     }
 }

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 public class Main5Activity extends AppCompatActivity {
     /**
-     * Filled rows run from 0 to aa, so at most 30 distinct values fit.
+     * Resized to the number of distinct values before it is filled; filled rows run from 0 to aa.
      */
     public String[][] TestAs = new String[30][4];// 0-Subject,1-No of AQST,2-COR,3-NO.OF WR
     public Cursor res;
@@ -33,6 +33,7 @@ public class Main5Activity extends AppCompatActivity {
         // Column 0 of this cursor holds each distinct qno value.
         res=myDb.getDistinctDatatest("qno","qstat");
         if(res.getCount()>0) {
+            TestAs = new String[res.getCount()][4];
             res.moveToFirst();
             int aa = 0;
             TestAs[aa][0] = res.getString(0);
@@ -48,18 +49,23 @@ public class Main5Activity extends AppCompatActivity {
                 }
             }
             for (int i = 0; i <= aa; i++) {
+                res.close();
                 res = myDb.getAllDatatest("qno='" + TestAs[i][0] + "'", "qstat");
                 TestAs[i][1] = Integer.toString(res.getCount());
                 // Under SQL comparison rules, a row where sub or dt is NULL matches neither this
                 // query nor the next. Correct plus Wrong can therefore be smaller than the total.
+                res.close();
                 res = myDb.getAllDatatest("qno='" + TestAs[i][0] + "' And sub == dt", "qstat");
                 TestAs[i][2] = Integer.toString(res.getCount());
+                res.close();
                 res = myDb.getAllDatatest("qno='" + TestAs[i][0] + "' And sub <> dt", "qstat");
                 TestAs[i][3] = Integer.toString(res.getCount());
             }
             // rows 0..aa are filled, so aa + 1 rows are shown
             SetTableView(aa + 1);
         }
+        res.close();
+        myDb.close();
     }
 
     /**

@@ -2,6 +2,7 @@ package com.j.jcspreparation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,5 +83,14 @@ public class Main2ActivityTest {
         a.findViewById(R.id.NxtBnt).performClick();
         assertEquals("Check Internet Connection", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void reportWithNoQuestionsStaysPut() {
+        shadowOf(Robolectric.buildActivity(MainActivity.class).setup().get()).getNextStartedActivity();
+        Intent none = new Intent().putExtra("Sub", "No such subject");
+        Main2Activity a = Robolectric.buildActivity(Main2Activity.class, none).setup().get();
+        a.findViewById(R.id.ReportQ).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 }

@@ -90,4 +90,13 @@ public class Main4ActivityTest {
         }
         assertEquals(2, rows);
     }
+
+    @Test
+    public void resultsHoldMoreThanThirtySubjects() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DatabaseHelper db = new DatabaseHelper(home);
+        for (int i = 0; i < 31; i++) db.insertData_Test("Subject " + i, "A", "A");
+        Main5Activity result = Robolectric.buildActivity(Main5Activity.class).setup().get();
+        assertEquals(2 + 31, ((TableLayout) result.findViewById(R.id.Resultable)).getChildCount());
+    }
 }

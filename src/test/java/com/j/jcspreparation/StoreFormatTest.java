@@ -1,11 +1,16 @@
 package com.j.jcspreparation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreFormatTest {
@@ -23,5 +28,16 @@ public class StoreFormatTest {
     @Test(expected = IllegalArgumentException.class)
     public void aKeyOfAWrongSizeIsRefused() {
         Main2Activity.getqst("x", "AAAA");
+    }
+
+    @Test
+    public void updateFindsTheRowByItsQuestion() {
+        DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        db.insertData("Q", "a", "b", "c", "d", "e", "A", "S", "1");
+        assertTrue(db.updateData("Q", "w", "x", "y"));
+        Cursor row = db.getAllData("qst='Q'", "qst");
+        row.moveToFirst();
+        assertEquals("x", row.getString(2));
+        assertFalse(db.updateData("R", "w", "x", "y"));
     }
 }
