@@ -291,11 +291,11 @@ public class Main2Activity extends AppCompatActivity implements RewardedVideoAdL
         rQst.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i=new Intent(Main2Activity.this,Main3Activity.class);
-                // Passes the current question and its answer, decrypted, to the report screen. If
-                // the subject had no rows, there is no question to report.
+                // If the subject had no rows, there is no question to report.
                 if (res.getCount() == 0)
                     return;
+                Intent i=new Intent(Main2Activity.this,Main3Activity.class);
+                // Passes the current question and its answer, decrypted, to the report screen.
                 i.putExtra("ans",gd.decryptIt(res.getString(6).toString()) );
                 i.putExtra("qst",gd.decryptIt(res.getString(0).toString()) );
                 startActivity(i);

@@ -23,8 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 public class Main2ActivityTest {
 
     static Main2Activity practice(int tile) {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(home).getNextStartedActivity();
+        MainActivity home = MainActivityTest.home();
         ((GridView) home.findViewById(R.id.simpleGridView)).performItemClick(null, tile, 0);
         return Main4ActivityTest.open(home, Main2Activity.class);
     }
@@ -87,7 +86,7 @@ public class Main2ActivityTest {
 
     @Test
     public void reportWithNoQuestionsStaysPut() {
-        shadowOf(Robolectric.buildActivity(MainActivity.class).setup().get()).getNextStartedActivity();
+        MainActivityTest.home();
         Intent none = new Intent().putExtra("Sub", "No such subject");
         Main2Activity a = Robolectric.buildActivity(Main2Activity.class, none).setup().get();
         a.findViewById(R.id.ReportQ).performClick();

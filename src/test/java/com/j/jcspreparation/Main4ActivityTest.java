@@ -35,8 +35,7 @@ public class Main4ActivityTest {
 
     @Test
     public void makeTakeAndScoreATest() {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(home).getNextStartedActivity();
+        MainActivity home = MainActivityTest.home();
         ((GridView) home.findViewById(R.id.simpleGridView)).performItemClick(null, 17, 0);
         MoreActivity more = open(home, MoreActivity.class);
         more.findViewById(R.id.maketestbnt).performClick();
