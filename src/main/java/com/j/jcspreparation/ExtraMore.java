@@ -30,12 +30,12 @@ public class ExtraMore extends ArrayAdapter<String> {
         // plain text row.
         if (whichActiy.equalsIgnoreCase("Test")) {
             View rowView = inflater.inflate(R.layout.seltest, null, true);
-            CheckBox txtTitle = (CheckBox) rowView.findViewById(R.id.checkBox1);
+            CheckBox txtTitle = rowView.findViewById(R.id.checkBox1);
             txtTitle.setText(itemname[position]);
             return rowView;
         }
             View rowView = inflater.inflate(R.layout.morelistly, null, true);
-            TextView txtTitle = (TextView) rowView.findViewById(R.id.rowTextView);
+            TextView txtTitle = rowView.findViewById(R.id.rowTextView);
             txtTitle.setText(itemname[position]);
             return rowView;
 

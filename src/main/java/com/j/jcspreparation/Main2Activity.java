@@ -76,14 +76,14 @@ public class Main2Activity extends AppCompatActivity implements RewardedVideoAdL
         // report button below then does nothing.
         if (res.getCount() > 0) {
             res.moveToFirst();
-            TextView qst=(TextView)findViewById(R.id.Qst);
-            RadioButton OptA=(RadioButton) findViewById(R.id.OptA);
-            RadioButton OptB=(RadioButton)findViewById(R.id.OptB);
-            RadioButton OptC=(RadioButton)findViewById(R.id.OptC);
-            RadioButton OptD=(RadioButton)findViewById(R.id.OptD);
-            Button  Prebnt=(Button)findViewById(R.id.PreBnt);
-            Button NxtBnt=(Button)findViewById(R.id.NxtBnt);
-            Button endBnt=(Button)findViewById(R.id.EndBnt);
+            TextView qst=findViewById(R.id.Qst);
+            RadioButton OptA=findViewById(R.id.OptA);
+            RadioButton OptB=findViewById(R.id.OptB);
+            RadioButton OptC=findViewById(R.id.OptC);
+            RadioButton OptD=findViewById(R.id.OptD);
+            Button  Prebnt=findViewById(R.id.PreBnt);
+            Button NxtBnt=findViewById(R.id.NxtBnt);
+            Button endBnt=findViewById(R.id.EndBnt);
             gd=new getdataback();
             // Every stored text column is encrypted and decrypted through getdataback before
             // display.
@@ -108,19 +108,19 @@ public class Main2Activity extends AppCompatActivity implements RewardedVideoAdL
                     if (!res.isLast()) {
                         res.moveToNext();
                         coutqst = coutqst + 1;
-                        TextView qst = (TextView) findViewById(R.id.Qst);
-                        RadioButton OptA = (RadioButton) findViewById(R.id.OptA);
-                        RadioButton OptB = (RadioButton) findViewById(R.id.OptB);
-                        RadioButton OptC = (RadioButton) findViewById(R.id.OptC);
-                        RadioButton OptD = (RadioButton) findViewById(R.id.OptD);
+                        TextView qst = findViewById(R.id.Qst);
+                        RadioButton OptA = findViewById(R.id.OptA);
+                        RadioButton OptB = findViewById(R.id.OptB);
+                        RadioButton OptC = findViewById(R.id.OptC);
+                        RadioButton OptD = findViewById(R.id.OptD);
                         // Clears the tick or cross icon left from the previous question.
                         OptA.setCompoundDrawables(null, null, null, null);
                         OptB.setCompoundDrawables(null, null, null, null);
                         OptC.setCompoundDrawables(null, null, null, null);
                         OptD.setCompoundDrawables(null, null, null, null);
-                        RadioGroup rd = (RadioGroup) findViewById(R.id.ansGroup);
+                        RadioGroup rd = findViewById(R.id.ansGroup);
                         rd.clearCheck();
-                        TextView td = (TextView) findViewById(R.id.qstDes);
+                        TextView td = findViewById(R.id.qstDes);
                         td.setText("");
                         qst.setText(gd.decryptIt(res.getString(0).toString()));
                         OptA.setText(gd.decryptIt(res.getString(1).toString()));
@@ -163,18 +163,18 @@ public class Main2Activity extends AppCompatActivity implements RewardedVideoAdL
                     if(!res.isFirst())
                     {
                         res.moveToPrevious();
-                        TextView qst=(TextView)findViewById(R.id.Qst);
-                        RadioButton OptA=(RadioButton) findViewById(R.id.OptA);
-                        RadioButton OptB=(RadioButton)findViewById(R.id.OptB);
-                        RadioButton OptC=(RadioButton)findViewById(R.id.OptC);
-                        RadioButton OptD=(RadioButton)findViewById(R.id.OptD);
+                        TextView qst=findViewById(R.id.Qst);
+                        RadioButton OptA=findViewById(R.id.OptA);
+                        RadioButton OptB=findViewById(R.id.OptB);
+                        RadioButton OptC=findViewById(R.id.OptC);
+                        RadioButton OptD=findViewById(R.id.OptD);
                         OptA.setCompoundDrawables(null,null,null,null);
                         OptB.setCompoundDrawables(null,null,null,null);
                         OptC.setCompoundDrawables(null,null,null,null);
                         OptD.setCompoundDrawables(null,null,null,null);
-                        RadioGroup rd=(RadioGroup)findViewById(R.id.ansGroup);
+                        RadioGroup rd=findViewById(R.id.ansGroup);
                         rd.clearCheck();
-                        TextView td=(TextView)findViewById(R.id.qstDes);
+                        TextView td=findViewById(R.id.qstDes);
                         td.setText("");
                         qst.setText(gd.decryptIt(res.getString(0).toString()));
                         OptA.setText( gd.decryptIt(res.getString(1).toString()));
@@ -192,18 +192,18 @@ public class Main2Activity extends AppCompatActivity implements RewardedVideoAdL
                 }
             });
 
-            RadioGroup grp=(RadioGroup) findViewById(R.id.ansGroup);
+            RadioGroup grp=findViewById(R.id.ansGroup);
             // Starts with no option selected so no answer is preselected.
             grp.clearCheck();
             OptA.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TextView td=(TextView)findViewById(R.id.qstDes);
+                    TextView td=findViewById(R.id.qstDes);
 
                     // Column 6 holds the correct letter and column 5 the explanation. Both are
                     // revealed as soon as any option is clicked.
                     td.setText("Correct Answer : "+gd.decryptIt(res.getString(6))+"\nDescription : "+gd.decryptIt(res.getString(5)));
-                    RadioButton r=(RadioButton)findViewById(R.id.OptA);
+                    RadioButton r=findViewById(R.id.OptA);
                     // matches needs a full match, so the decrypted answer must be exactly "A". Any
                     // extra whitespace or a lowercase letter counts as wrong.
                     if (gd.decryptIt(res.getString(6)).matches("A")) {
@@ -225,10 +225,10 @@ public class Main2Activity extends AppCompatActivity implements RewardedVideoAdL
             OptB.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TextView td=(TextView)findViewById(R.id.qstDes);
+                    TextView td=findViewById(R.id.qstDes);
 
                     td.setText("Correct Answer : "+gd.decryptIt(res.getString(6))+"\nDescription : "+gd.decryptIt(res.getString(5)));
-                    RadioButton r=(RadioButton)findViewById(R.id.OptB);
+                    RadioButton r=findViewById(R.id.OptB);
                     if (gd.decryptIt(res.getString(6)).matches("B")) {
                         Drawable img = getResources().getDrawable(R.drawable.ic_done_black_24dp);
                         img.setBounds(0, 0, img.getIntrinsicWidth(), img.getIntrinsicHeight());
@@ -246,10 +246,10 @@ public class Main2Activity extends AppCompatActivity implements RewardedVideoAdL
             OptC.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TextView td=(TextView)findViewById(R.id.qstDes);
+                    TextView td=findViewById(R.id.qstDes);
 
                     td.setText("Correct Answer : "+gd.decryptIt(res.getString(6))+"\nDescription : "+gd.decryptIt(res.getString(5)));
-                    RadioButton r=(RadioButton)findViewById(R.id.OptC);
+                    RadioButton r=findViewById(R.id.OptC);
                     if (gd.decryptIt(res.getString(6)).matches("C")) {
                         Drawable img = getResources().getDrawable(R.drawable.ic_done_black_24dp);
                         img.setBounds(0, 0, img.getIntrinsicWidth(), img.getIntrinsicHeight());
@@ -267,10 +267,10 @@ public class Main2Activity extends AppCompatActivity implements RewardedVideoAdL
             OptD.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TextView td=(TextView)findViewById(R.id.qstDes);
+                    TextView td=findViewById(R.id.qstDes);
 
                     td.setText("Correct Answer : "+gd.decryptIt(res.getString(6))+"\nDescription : "+gd.decryptIt(res.getString(5)));
-                    RadioButton r=(RadioButton)findViewById(R.id.OptD);
+                    RadioButton r=findViewById(R.id.OptD);
                     if (gd.decryptIt(res.getString(6)).matches("D")) {
                         Drawable img = getResources().getDrawable(R.drawable.ic_done_black_24dp);
                         img.setBounds(0, 0, img.getIntrinsicWidth(), img.getIntrinsicHeight());
@@ -287,7 +287,7 @@ public class Main2Activity extends AppCompatActivity implements RewardedVideoAdL
             });
         }
 
-        Button rQst=(Button)findViewById(R.id.ReportQ);
+        Button rQst=findViewById(R.id.ReportQ);
         rQst.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

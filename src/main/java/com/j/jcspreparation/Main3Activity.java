@@ -42,16 +42,16 @@ public class Main3Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main3);
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        mAdView = (AdView) findViewById(R.id.adView3);
+        mAdView = findViewById(R.id.adView3);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
-        final TextView QstText=(TextView)findViewById(R.id.qstText);
+        final TextView QstText=findViewById(R.id.qstText);
         // The label keeps the "Respond Q. :" prefix, and its text is what gets submitted, so the
         // posted question value includes that prefix.
         QstText.setText("Respond Q. :"+getIntent().getStringExtra("qst"));
-        final EditText RespondText=(EditText)findViewById(R.id.respond);
-        Button button=(Button)findViewById(R.id.BntRespond);
+        final EditText RespondText=findViewById(R.id.respond);
+        Button button=findViewById(R.id.BntRespond);
         queue = Volley.newRequestQueue(getApplicationContext());
         button.setOnClickListener(new View.OnClickListener() {
             @Override

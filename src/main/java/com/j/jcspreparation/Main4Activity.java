@@ -48,7 +48,7 @@ public class Main4Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main4);
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        mAdView = (AdView) findViewById(R.id.jad);
+        mAdView = findViewById(R.id.jad);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
@@ -58,14 +58,14 @@ public class Main4Activity extends AppCompatActivity {
         // Columns used below: 0 is the question, 1 to 4 are options A to D, 6 is the correct
         // answer and 7 is the question number. All but column 7 are decrypted before use.
         res = myDb.getAllDatatest(myintent.getStringExtra("Sub").toString(), "qst");
-        final TextView Qst=(TextView)findViewById(R.id.Qst1);
-        final TextView Qstno=(TextView)findViewById(R.id.Qstno);
-        final RadioButton OptA=(RadioButton)findViewById(R.id.OptA1);
-        final RadioButton OptB=(RadioButton)findViewById(R.id.OptB1);
-        final RadioButton OptC=(RadioButton)findViewById(R.id.OptC1);
-        final RadioButton OptD=(RadioButton)findViewById(R.id.OptD1);
-        final Button PreviousBnt=(Button)findViewById(R.id.PreBnt1);
-        final Button NextBnt=(Button)  findViewById(R.id.NxtBnt1);
+        final TextView Qst=findViewById(R.id.Qst1);
+        final TextView Qstno=findViewById(R.id.Qstno);
+        final RadioButton OptA=findViewById(R.id.OptA1);
+        final RadioButton OptB=findViewById(R.id.OptB1);
+        final RadioButton OptC=findViewById(R.id.OptC1);
+        final RadioButton OptD=findViewById(R.id.OptD1);
+        final Button PreviousBnt=findViewById(R.id.PreBnt1);
+        final Button NextBnt=findViewById(R.id.NxtBnt1);
         if (res.getCount()>0){
             res.moveToFirst();
             posno=res.getPosition()+1;
@@ -92,12 +92,12 @@ public class Main4Activity extends AppCompatActivity {
                     if (!res.isLast())
                     {
                             res.moveToNext();
-                        final TextView Qst=(TextView)findViewById(R.id.Qst1);
-                        final TextView Qstno=(TextView)findViewById(R.id.Qstno);
-                        final RadioButton OptA=(RadioButton)findViewById(R.id.OptA1);
-                        final RadioButton OptB=(RadioButton)findViewById(R.id.OptB1);
-                        final RadioButton OptC=(RadioButton)findViewById(R.id.OptC1);
-                        final RadioButton OptD=(RadioButton)findViewById(R.id.OptD1);
+                        final TextView Qst=findViewById(R.id.Qst1);
+                        final TextView Qstno=findViewById(R.id.Qstno);
+                        final RadioButton OptA=findViewById(R.id.OptA1);
+                        final RadioButton OptB=findViewById(R.id.OptB1);
+                        final RadioButton OptC=findViewById(R.id.OptC1);
+                        final RadioButton OptD=findViewById(R.id.OptD1);
 
                         // Clears any icons set on the options so nothing carries over from the
                         // previously shown question.
@@ -106,7 +106,7 @@ public class Main4Activity extends AppCompatActivity {
                         OptC.setCompoundDrawables(null, null, null, null);
                         OptD.setCompoundDrawables(null, null, null, null);
 
-                        final RadioGroup r1 = (RadioGroup) findViewById(R.id.ansGroup1);
+                        final RadioGroup r1 = findViewById(R.id.ansGroup1);
                         // clearCheck fires the checked-change listener with no button checked, so
                         // the listener writes nothing. The stored selection for every row
                         // therefore survives the clear.
@@ -148,19 +148,19 @@ public class Main4Activity extends AppCompatActivity {
                     if (!res.isFirst())
                     {
                         res.moveToPrevious();
-                        final TextView Qst=(TextView)findViewById(R.id.Qst1);
-                        final TextView Qstno=(TextView)findViewById(R.id.Qstno);
-                        final RadioButton OptA=(RadioButton)findViewById(R.id.OptA1);
-                        final RadioButton OptB=(RadioButton)findViewById(R.id.OptB1);
-                        final RadioButton OptC=(RadioButton)findViewById(R.id.OptC1);
-                        final RadioButton OptD=(RadioButton)findViewById(R.id.OptD1);
+                        final TextView Qst=findViewById(R.id.Qst1);
+                        final TextView Qstno=findViewById(R.id.Qstno);
+                        final RadioButton OptA=findViewById(R.id.OptA1);
+                        final RadioButton OptB=findViewById(R.id.OptB1);
+                        final RadioButton OptC=findViewById(R.id.OptC1);
+                        final RadioButton OptD=findViewById(R.id.OptD1);
 
                         OptA.setCompoundDrawables(null, null, null, null);
                         OptB.setCompoundDrawables(null, null, null, null);
                         OptC.setCompoundDrawables(null, null, null, null);
                         OptD.setCompoundDrawables(null, null, null, null);
 
-                        final RadioGroup r1 = (RadioGroup) findViewById(R.id.ansGroup1);
+                        final RadioGroup r1 = findViewById(R.id.ansGroup1);
                         r1.clearCheck();
 
 
@@ -188,14 +188,14 @@ public class Main4Activity extends AppCompatActivity {
                 }
             });
 
-            RadioGroup r1 = (RadioGroup) findViewById(R.id.ansGroup1);
+            RadioGroup r1 = findViewById(R.id.ansGroup1);
             r1.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup Group, int checkedId) {
-                    RadioButton OptA = (RadioButton) findViewById(R.id.OptA1);
-                    RadioButton OptB = (RadioButton) findViewById(R.id.OptB1);
-                    RadioButton OptC = (RadioButton) findViewById(R.id.OptC1);
-                    RadioButton OptD = (RadioButton) findViewById(R.id.OptD1);
+                    RadioButton OptA = findViewById(R.id.OptA1);
+                    RadioButton OptB = findViewById(R.id.OptB1);
+                    RadioButton OptC = findViewById(R.id.OptC1);
+                    RadioButton OptD = findViewById(R.id.OptD1);
                     // Reads isChecked instead of using checkedId. The selection is stored at the
                     // cursor's current position, so the cursor must already point at the shown
                     // question when a button changes. At most one button in the group is checked,
@@ -222,7 +222,7 @@ public class Main4Activity extends AppCompatActivity {
                 }
 
             });
-            Button EndTest=(Button)findViewById(R.id.EndTest1);
+            Button EndTest=findViewById(R.id.EndTest1);
             EndTest.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

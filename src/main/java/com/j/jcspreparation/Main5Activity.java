@@ -73,7 +73,7 @@ public class Main5Activity extends AppCompatActivity {
      */
     public void SetTableView(int aa)
     {
-        TableLayout stk = (TableLayout)findViewById(R.id.Resultable);
+        TableLayout stk = findViewById(R.id.Resultable);
         // Lets the columns grow or shrink to fit the table width instead of keeping the 30-pixel
         // widths set on each cell.
         stk.setStretchAllColumns(true);

@@ -102,7 +102,7 @@ public class MainActivity extends AppCompatActivity {
 // setting sp end
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        mAdView = (AdView) findViewById(R.id.jad);
+        mAdView = findViewById(R.id.jad);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
@@ -120,8 +120,8 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-        simpleGrid = (GridView) findViewById(R.id.simpleGridView);
-        Toolbar appbar = (Toolbar) findViewById(R.id.app_bar);
+        simpleGrid = findViewById(R.id.simpleGridView);
+        Toolbar appbar = findViewById(R.id.app_bar);
         setSupportActionBar(appbar);
 
         // The adapter receives both arrays and the application context rather than the activity.
