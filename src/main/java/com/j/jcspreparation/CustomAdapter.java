@@ -20,7 +20,7 @@ public class CustomAdapter extends BaseAdapter {
         this.context = applicationContext;
         this.logos = logos;
         this.DecTxt=Dec_Txt;
-        inflter = (LayoutInflater.from(applicationContext));
+        inflter = LayoutInflater.from(applicationContext);
     }
 
     @Override

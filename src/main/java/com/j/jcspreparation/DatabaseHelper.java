@@ -143,9 +143,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     // Copy the bundled database from assets to the app's database path
     public void copydatabase() throws IOException {
         InputStream myinputstream =mycontext.getAssets().open(DATABASE_NAME);
-        String OutFileName = DB_PATH;
         // Overwrites any existing file at the database path with the asset copy.
-        OutputStream myoutputstream = new FileOutputStream(OutFileName);
+        OutputStream myoutputstream = new FileOutputStream(DB_PATH);
         byte[]buffer= new byte[1024];
         int length;
         // read returns -1 at end of stream, which stops the loop. Each chunk is at most 1024

@@ -341,7 +341,6 @@ public class Main2Activity extends AppCompatActivity implements RewardedVideoAdL
     // Reverse of getqst: reads the IV from the first block, returns null on bad padding
     public static String getqsr(String plainText, String key) {
         byte[] stringInBytes = Base64.decode(key, Base64.DEFAULT);
-        String result = null;
         byte[] output1 = Base64.decode(plainText, Base64.DEFAULT);
         try {
             Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
@@ -365,9 +364,7 @@ public class Main2Activity extends AppCompatActivity implements RewardedVideoAdL
             c.init(Cipher.DECRYPT_MODE, secretKey, ivspecnew);
             byte[] decryptedData = c.doFinal(ciphertext);
 
-            result = new String(decryptedData, Charset.forName("UTF-8"));
-
-            return result;
+            return new String(decryptedData, Charset.forName("UTF-8"));
 
         } catch (InvalidKeyException e) {
             throw new IllegalArgumentException(

@@ -71,9 +71,8 @@ public class Main4Activity extends AppCompatActivity {
             posno=res.getPosition()+1;
             // The total shown is a fixed 100, matching the size of TestAs rather than the cursor's
             // count.
-            Qstno.setText("Q. No. "+Integer.toString(posno).toString()+" of 100");
-            String strQst=gd.decryptIt(res.getString(0).toString());
-            Qst.setText(strQst);
+            Qstno.setText("Q. No. "+Integer.toString(posno)+" of 100");
+            Qst.setText(gd.decryptIt(res.getString(0).toString()));
             OptA.setText(gd.decryptIt(res.getString(1).toString()));
             OptB.setText(gd.decryptIt(res.getString(2).toString()));
             OptC.setText(gd.decryptIt(res.getString(3).toString()));
@@ -113,7 +112,7 @@ public class Main4Activity extends AppCompatActivity {
                         r1.clearCheck();
 
 
-                        Qstno.setText("Q. No. "+Integer.toString(res.getPosition()+1).toString()+" of 100");
+                        Qstno.setText("Q. No. "+Integer.toString(res.getPosition()+1)+" of 100");
                         Qst.setText(gd.decryptIt(res.getString(0).toString()));
                         OptA.setText(gd.decryptIt(res.getString(1).toString()));
                         OptB.setText(gd.decryptIt(res.getString(2).toString()));
@@ -164,7 +163,7 @@ public class Main4Activity extends AppCompatActivity {
                         r1.clearCheck();
 
 
-                        Qstno.setText("Q. No. "+Integer.toString(res.getPosition()+1).toString()+" of 100");
+                        Qstno.setText("Q. No. "+Integer.toString(res.getPosition()+1)+" of 100");
                         Qst.setText(gd.decryptIt(res.getString(0).toString()));
                         OptA.setText(gd.decryptIt(res.getString(1).toString()));
                         OptB.setText(gd.decryptIt(res.getString(2).toString()));

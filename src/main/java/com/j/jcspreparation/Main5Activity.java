@@ -94,7 +94,6 @@ public class Main5Activity extends AppCompatActivity {
 
         row.setGravity(Gravity.FILL_HORIZONTAL);
 
-        TextView tv= new TextView(this);
         TextView tvs= new TextView(this);
         tvs.setText("Subject");
         tvs.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);

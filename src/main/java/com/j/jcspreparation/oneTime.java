@@ -43,7 +43,7 @@ public class oneTime extends AppCompatActivity {
                 if (isValidEmail(vemail.getText().toString()) && nt.isNetworkAvailable(oneTime.this)) {
                     // The form post runs on Volley's queue and returns at once, so the preference
                     // write and share chooser happen without waiting for the server's reply.
-                    postData1(vemail.getText().toString(), "JComPre".toString());
+                    postData1(vemail.getText().toString(), "JComPre");
                     SharedPreferences getPrefs = getSharedPreferences("PREFERENCE", MODE_PRIVATE);
                     // commit writes synchronously, so the flag is stored before finish() runs.
                     getPrefs.edit().putBoolean("isFirstRun", false).commit();
