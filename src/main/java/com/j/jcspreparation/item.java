@@ -4,19 +4,19 @@ package com.j.jcspreparation;
  * Pairs a display name with an image resource id; both are fixed when the object is built.
  */
 public class item {
-    String birdListName;
-    int birdListImage;
+    String itemName;
+    int itemImage;
 
-    public item(String chekBoxName, int chekBoxImage) {
-        this.birdListImage = chekBoxImage;
-        this.birdListName = chekBoxName;
+    public item(String itemName, int itemImage) {
+        this.itemImage = itemImage;
+        this.itemName = itemName;
     }
 
-    public String getbirdName() {
-        return birdListName;
+    public String getItemName() {
+        return itemName;
     }
 
-    public int getbirdImage() {
-        return birdListImage;
+    public int getItemImage() {
+        return itemImage;
     }
 }
