@@ -304,12 +304,12 @@ public class Main2Activity extends AppCompatActivity implements RewardedVideoAdL
     }
 
 
-    public String callSubject(String plainText, String key) {
-        return getqst(plainText, key);
+    public String encryptIt(String plainText, String key) {
+        return encrypt(plainText, key);
     }
 
     // AES/CBC encryption; the random IV is prepended to the ciphertext before Base64 encoding
-    public static String getqst(String plainText, String key) {
+    public static String encrypt(String plainText, String key) {
         // The key is given as Base64. Its decoded length must be a valid AES key size, otherwise
         // InvalidKeyException is thrown.
         byte[] stringInBytes = Base64.decode(key, Base64.DEFAULT);
@@ -338,10 +338,10 @@ public class Main2Activity extends AppCompatActivity implements RewardedVideoAdL
         }
     }
 
-    // Reverse of getqst: reads the IV from the first block, returns null on bad padding
-    public static String getqsr(String plainText, String key) {
+    // Reverse of encrypt: reads the IV from the first block, returns null on bad padding
+    public static String decrypt(String cipherText, String key) {
         byte[] stringInBytes = Base64.decode(key, Base64.DEFAULT);
-        byte[] output1 = Base64.decode(plainText, Base64.DEFAULT);
+        byte[] output1 = Base64.decode(cipherText, Base64.DEFAULT);
         try {
             Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
             int blocksize = c.getBlockSize();

@@ -19,15 +19,15 @@ public class StoreFormatTest {
 
     @Test
     public void columnsReadBackOnlyUnderTheStoreKey() {
-        String written = Main2Activity.getqst("Which unit performs arithmetic?", getdataback.key);
+        String written = Main2Activity.encrypt("Which unit performs arithmetic?", getdataback.key);
         assertEquals("Which unit performs arithmetic?", new getdataback().decryptIt(written));
         assertEquals("A", new getdataback().decryptIt(STORED_A));
-        assertNull(Main2Activity.getqsr(STORED_A, "AAAAAAAAAAAAAAAAAAAAAA=="));
+        assertNull(Main2Activity.decrypt(STORED_A, "AAAAAAAAAAAAAAAAAAAAAA=="));
     }
 
     @Test(expected = IllegalArgumentException.class)
     public void aKeyOfAWrongSizeIsRefused() {
-        Main2Activity.getqst("x", "AAAA");
+        Main2Activity.encrypt("x", "AAAA");
     }
 
     @Test
