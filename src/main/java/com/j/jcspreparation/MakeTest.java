@@ -44,7 +44,7 @@ public class MakeTest extends AppCompatActivity {
                 ,android.R.layout.simple_list_item_multiple_choice,itemname);
         // Multiple choice keeps a checked state for each row; the click handler reads it back
         // later.
-        myList.setChoiceMode(myList.CHOICE_MODE_MULTIPLE);
+        myList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         myList.setAdapter(adapter);
 
         getChoice.setOnClickListener(new View.OnClickListener() {
