@@ -71,7 +71,7 @@ public class Main2Activity extends AppCompatActivity implements RewardedVideoAdL
         // The subject value is escaped before it is pasted into the WHERE clause. The cursor stays
         // open for the life of the activity, because every handler reads from it, and closes at
         // onDestroy.
-        res = db.getAllData("sub="+DatabaseUtils.sqlEscapeString(v),"qst");
+        res = db.getAllData("sub="+DatabaseUtils.sqlEscapeString(v),DatabaseHelper.TABLE_NAME);
         // With no rows for the subject, no buttons get listeners and the screen stays blank. The
         // report button below then does nothing.
         if (res.getCount() > 0) {

@@ -57,7 +57,7 @@ public class Main4Activity extends AppCompatActivity {
         myDb=new DatabaseHelper(this);
         // Columns used below: 0 is the question, 1 to 4 are options A to D, 6 is the correct
         // answer and 7 is the question number. All but column 7 are decrypted before use.
-        res = myDb.getAllDatatest(myintent.getStringExtra("Sub").toString(), "qst");
+        res = myDb.getAllDatatest(myintent.getStringExtra("Sub").toString(), DatabaseHelper.TABLE_NAME);
         final TextView Qst=findViewById(R.id.Qst1);
         final TextView Qstno=findViewById(R.id.Qstno);
         final RadioButton OptA=findViewById(R.id.OptA1);
@@ -226,7 +226,7 @@ public class Main4Activity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     // Old results are deleted first so the result screen sees only this attempt.
-                    myDb.deleteData("qstat");
+                    myDb.deleteData(DatabaseHelper.TABLE_TEST);
                     // All 100 rows are inserted, including unvisited ones whose values are all
                     // null and answered-less ones whose selection is null.
                     for (int i=0;i<100;i++)

@@ -31,7 +31,7 @@ public class Main5Activity extends AppCompatActivity {
         setContentView(R.layout.activity_main5);
         DatabaseHelper myDb =new DatabaseHelper(this);
         // Column 0 of this cursor holds each distinct qno value.
-        res=myDb.getDistinctDatatest("qno","qstat");
+        res=myDb.getDistinctDatatest("qno",DatabaseHelper.TABLE_TEST);
         if(res.getCount()>0) {
             TestAs = new String[res.getCount()][4];
             res.moveToFirst();
@@ -50,15 +50,15 @@ public class Main5Activity extends AppCompatActivity {
             }
             for (int i = 0; i <= aa; i++) {
                 res.close();
-                res = myDb.getAllDatatest("qno='" + TestAs[i][0] + "'", "qstat");
+                res = myDb.getAllDatatest("qno='" + TestAs[i][0] + "'", DatabaseHelper.TABLE_TEST);
                 TestAs[i][1] = Integer.toString(res.getCount());
                 // Under SQL comparison rules, a row where sub or dt is NULL matches neither this
                 // query nor the next. Correct plus Wrong can therefore be smaller than the total.
                 res.close();
-                res = myDb.getAllDatatest("qno='" + TestAs[i][0] + "' And sub == dt", "qstat");
+                res = myDb.getAllDatatest("qno='" + TestAs[i][0] + "' And sub == dt", DatabaseHelper.TABLE_TEST);
                 TestAs[i][2] = Integer.toString(res.getCount());
                 res.close();
-                res = myDb.getAllDatatest("qno='" + TestAs[i][0] + "' And sub <> dt", "qstat");
+                res = myDb.getAllDatatest("qno='" + TestAs[i][0] + "' And sub <> dt", DatabaseHelper.TABLE_TEST);
                 TestAs[i][3] = Integer.toString(res.getCount());
             }
             // rows 0..aa are filled, so aa + 1 rows are shown

@@ -131,7 +131,7 @@ public class MainActivity extends AppCompatActivity {
         DatabaseHelper myDbHelper = new DatabaseHelper(this);
         // Clears qst before copydatabase so each launch starts from the copied data. A failed copy
         // is only printed and setup continues.
-        myDbHelper.deleteData("qst");
+        myDbHelper.deleteData(DatabaseHelper.TABLE_NAME);
         try {
             myDbHelper.copydatabase();
         } catch (IOException e) {
