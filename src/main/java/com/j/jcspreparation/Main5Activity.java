@@ -20,7 +20,8 @@ import android.widget.TextView;
 
 public class Main5Activity extends AppCompatActivity {
     /**
-     * Resized to the number of distinct values before it is filled; filled rows run from 0 to aa.
+     * Resized to the number of distinct values before it is filled; filled rows run from 0 to
+     * lastRow.
      */
     public String[][] TestAs = new String[30][4];// 0-Subject,1-No of AQST,2-COR,3-NO.OF WR
     public Cursor res;
@@ -35,20 +36,21 @@ public class Main5Activity extends AppCompatActivity {
         if(res.getCount()>0) {
             TestAs = new String[res.getCount()][4];
             res.moveToFirst();
-            int aa = 0;
-            TestAs[aa][0] = res.getString(0);
-            // Trace for three rows r0, r1 and r2: index 0 gets r0 twice and aa becomes 1 at r1.
-            // Index 1 then gets r1 and aa becomes 2 at r2, which is last, so index 2 gets r2 and
-            // the loop ends with aa = 2. With a single row the loop is skipped and aa stays 0.
+            int lastRow = 0;
+            TestAs[lastRow][0] = res.getString(0);
+            // Trace for three rows r0, r1 and r2: index 0 gets r0 twice and lastRow becomes 1 at
+            // r1. Index 1 then gets r1 and lastRow becomes 2 at r2, which is last, so index 2 gets
+            // r2 and the loop ends with lastRow = 2. With a single row the loop is skipped and
+            // lastRow stays 0.
             while (!res.isLast()) {
-                TestAs[aa][0] = res.getString(0);
-                aa = aa + 1;
+                TestAs[lastRow][0] = res.getString(0);
+                lastRow = lastRow + 1;
                 res.moveToNext();
                 if (res.isLast()) {
-                    TestAs[aa][0] = res.getString(0);
+                    TestAs[lastRow][0] = res.getString(0);
                 }
             }
-            for (int i = 0; i <= aa; i++) {
+            for (int i = 0; i <= lastRow; i++) {
                 res.close();
                 res = myDb.getAllDatatest("qno='" + TestAs[i][0] + "'", DatabaseHelper.TABLE_TEST);
                 TestAs[i][1] = Integer.toString(res.getCount());
@@ -61,17 +63,17 @@ public class Main5Activity extends AppCompatActivity {
                 res = myDb.getAllDatatest("qno='" + TestAs[i][0] + "' And sub <> dt", DatabaseHelper.TABLE_TEST);
                 TestAs[i][3] = Integer.toString(res.getCount());
             }
-            // rows 0..aa are filled, so aa + 1 rows are shown
-            SetTableView(aa + 1);
+            // rows 0..lastRow are filled, so lastRow + 1 rows are shown
+            SetTableView(lastRow + 1);
         }
         res.close();
         myDb.close();
     }
 
     /**
-     * aa is the number of data rows to draw and must not exceed the filled rows of TestAs.
+     * rowCount is the number of data rows to draw and must not exceed the filled rows of TestAs.
      */
-    public void SetTableView(int aa)
+    public void SetTableView(int rowCount)
     {
         TableLayout stk = findViewById(R.id.Resultable);
         // Lets the columns grow or shrink to fit the table width instead of keeping the 30-pixel
@@ -134,8 +136,8 @@ public class Main5Activity extends AppCompatActivity {
 
         // Each data row shows the value and its three counts in header order: total, correct,
         // wrong.
-        TableRow[] tra= new TableRow[aa];
-        for (int i=0;i<aa;i++)
+        TableRow[] tra= new TableRow[rowCount];
+        for (int i=0;i<rowCount;i++)
         {
             tra[i] = new TableRow(this);
 
